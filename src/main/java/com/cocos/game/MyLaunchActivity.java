@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
 /**
@@ -311,6 +312,10 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         if(mWebView == null) {
             mWebView = new WebView(this);
         }
+        // Takes the shared view out of the notice it sat in, since a view has only one parent.
+        if (mWebView.getParent() != null) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        }
 
         // Replaces whatever the shared view held, for example the short notice, with the full
         // policy markup.
@@ -341,6 +346,10 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         if(mWebView == null) {
             mWebView = new WebView(this);
         }
+        // Takes the shared view out of the policy dialog it sat in, as in showAgreementDialog.
+        if (mWebView.getParent() != null) {
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+        }
 
         // Reloads the short notice each time, which also restores it after the full policy was
         // shown in the same view.
@@ -369,6 +378,20 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         // pressed.
         AlertDialog privacyDialog = privacyDialogBuilder.create();
         privacyDialog.show();
+
+        // A tap on either link of the notice replaces it with the full policy; while the policy
+        // is shown, its own links load in the view as usual.
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!privacyDialog.isShowing()) {
+                    return false;
+                }
+                privacyDialog.dismiss();
+                showAgreementDialog();
+                return true;
+            }
+        });
     }
 
     /**
