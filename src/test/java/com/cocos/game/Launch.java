@@ -10,6 +10,7 @@ package com.cocos.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -75,20 +76,21 @@ public class Launch {
         }
         System.out.println("[" + activity.getClass().getSimpleName() + (activity.isFinishing() ? ", finished]" : "]"));
         print(activity.getWindow().getDecorView());
-        for (View root : dialogs()) {
+        for (AlertDialog dialog : dialogs()) {
             System.out.println("-- dialog");
-            print(root);
+            print(dialog.getWindow().getDecorView());
         }
     }
 
-    private List<View> dialogs() {
-        List<View> roots = new ArrayList<>();
+    /** The dialogs of the current activity that still show; here all are AlertDialogs. */
+    private List<AlertDialog> dialogs() {
+        List<AlertDialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
-                roots.add(dialog.getWindow().getDecorView());
+                shown.add((AlertDialog) dialog);
             }
         }
-        return roots;
+        return shown;
     }
 
     private void print(View view) {
@@ -113,9 +115,9 @@ public class Launch {
     }
 
     private boolean press(String label) {
-        for (View root : dialogs()) {
+        for (AlertDialog dialog : dialogs()) {
             ArrayList<View> found = new ArrayList<>();
-            root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
             for (View view : found) {
                 if (view instanceof Button && view.isShown()) {
                     return view.performClick();
@@ -127,10 +129,10 @@ public class Launch {
 
     /** Taps a link as a WebView does: the app's WebViewClient may take it, else the view loads it. */
     private boolean tap(String text) {
-        for (View root : dialogs()) {
-            WebView webView = webView(root);
+        for (AlertDialog dialog : dialogs()) {
+            WebView webView = (WebView) shadowOf(dialog).getView();
             Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>")
-                    .matcher(webView == null ? "" : html(webView));
+                    .matcher(html(webView));
             if (link.find()) {
                 Uri url = Uri.parse(link.group(1));
                 WebViewClient client = shadowOf(webView).getWebViewClient();
@@ -142,19 +144,6 @@ public class Launch {
             }
         }
         return false;
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The request a WebView hands its client for a tap on a link in the main frame. */
