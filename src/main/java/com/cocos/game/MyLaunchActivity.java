@@ -275,9 +275,10 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         // The target is named by a string and resolved only at run time; if no activity with that
         // name is declared for this package, startActivity throws ActivityNotFoundException.
         intent.setClassName(this, "com.cocos.game.AppActivity");
-        // This activity is not finished here, so it stays on the back stack below the started
-        // activity.
+        // This activity is finished here, so leaving the game does not come back to its empty
+        // screen.
         startActivity(intent);
+        finish();
     };
 
     /**
@@ -318,8 +319,9 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         }
 
         // Replaces whatever the shared view held, for example the short notice, with the full
-        // policy markup.
-        mWebView.loadData(buildAgreementHtml(), "text/html", "utf-8");
+        // policy markup, loaded as a plain string in UTF-8 so that its Chinese text and the '#' in
+        // a link's address come through whole.
+        mWebView.loadDataWithBaseURL(null, buildAgreementHtml(), "text/html", "utf-8", null);
 
         AlertDialog.Builder agreementDialogBuilder = new AlertDialog.Builder(this);
         // With cancel disabled, the back key and touches outside do not dismiss the dialog, so the
@@ -352,8 +354,8 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         }
 
         // Reloads the short notice each time, which also restores it after the full policy was
-        // shown in the same view.
-        mWebView.loadData(buildPrivacyHtml(), "text/html", "utf-8");
+        // shown in the same view; loaded in UTF-8 like the policy.
+        mWebView.loadDataWithBaseURL(null, buildPrivacyHtml(), "text/html", "utf-8", null);
 
         // Asks for the view to fill its container in both directions, so the notice takes the
         // dialog's full content area.

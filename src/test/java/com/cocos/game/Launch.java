@@ -111,7 +111,7 @@ public class Launch {
     }
 
     private static String html(WebView webView) {
-        return shadowOf(webView).getLastLoadData().data;
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     private boolean press(String label) {

@@ -49,7 +49,7 @@ public class MyLaunchActivityTest {
     }
 
     private static String html(AlertDialog dialog) {
-        return shadowOf(webView(dialog)).getLastLoadData().data;
+        return shadowOf(webView(dialog)).getLastLoadDataWithBaseURL().data;
     }
 
     private static void press(AlertDialog dialog, int which) {
@@ -70,6 +70,7 @@ public class MyLaunchActivityTest {
         assertFalse(shadowOf(notice).isCancelable());
         assertTrue(html(notice).contains(">《用户协议》</a>"));
         assertTrue(html(notice).contains(">《隐私政策》</a>"));
+        assertEquals("utf-8", shadowOf(webView(notice)).getLastLoadDataWithBaseURL().encoding);
         assertEquals("拒绝", notice.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         assertEquals("同意", notice.getButton(AlertDialog.BUTTON_POSITIVE).getText());
     }
@@ -138,7 +139,7 @@ public class MyLaunchActivityTest {
         MyLaunchActivity granted = launch();
         granted.onRequestPermissionsResult(1, storage, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals("com.cocos.game.AppActivity", started(granted));
-        assertFalse(granted.isFinishing());
+        assertTrue(granted.isFinishing());
 
         MyLaunchActivity denied = launch();
         denied.onRequestPermissionsResult(1, storage, new int[] {PackageManager.PERMISSION_DENIED});
