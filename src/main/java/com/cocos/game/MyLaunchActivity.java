@@ -279,7 +279,7 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         // screen.
         startActivity(intent);
         finish();
-    };
+    }
 
     /**
      * Reads the stored consent flag; called once per onCreate to choose between the dialog and the
