@@ -37,7 +37,7 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
      * Request code matched in onRequestPermissionsResult; results that arrive with any other code
      * are ignored there.
      */
-    private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERMAL_STORAGE = 1;
+    private static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1;
 
     /**
      * Null until one of the dialogs first needs it, then kept for the activity's lifetime, so both
@@ -446,7 +446,7 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERMAL_STORAGE) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE) {
             // The length check guards against empty result arrays, which the system delivers when
             // a request is interrupted; only the first result is read, so only one permission per
             // request is considered.
