@@ -329,9 +329,9 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         agreementDialogBuilder.setCancelable(false);
         agreementDialogBuilder.setView(mWebView);
         agreementDialogBuilder.setTitle("隐私协议");
-        // The method reference routes the click to this activity's onClick, where the neutral id
+        // The activity itself is the listener, so the click goes to its onClick, where the neutral id
         // selects the path back to the notice.
-        agreementDialogBuilder.setNeutralButton("返回", this::onClick);
+        agreementDialogBuilder.setNeutralButton("返回", this);
 
         // A new dialog is built on every call; nothing keeps a reference to it after show.
         AlertDialog agreementDialog = agreementDialogBuilder.create();
@@ -373,8 +373,8 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         privacyDialogBuilder.setTitle("提示");
         // Negative and positive buttons both go to onClick, which tells them apart by the button
         // id it receives.
-        privacyDialogBuilder.setNegativeButton("拒绝", this::onClick);
-        privacyDialogBuilder.setPositiveButton("同意", this::onClick);
+        privacyDialogBuilder.setNegativeButton("拒绝", this);
+        privacyDialogBuilder.setPositiveButton("同意", this);
 
         // The dialog is created and shown at once; it stays up until one of its two buttons is
         // pressed.
