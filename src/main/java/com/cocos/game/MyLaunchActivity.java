@@ -329,8 +329,8 @@ public class MyLaunchActivity extends Activity implements DialogInterface.OnClic
         agreementDialogBuilder.setCancelable(false);
         agreementDialogBuilder.setView(mWebView);
         agreementDialogBuilder.setTitle("隐私协议");
-        // The activity itself is the listener, so the click goes to its onClick, where the neutral id
-        // selects the path back to the notice.
+        // The activity itself is the listener, so the click goes to its onClick, where the neutral
+        // id selects the path back to the notice.
         agreementDialogBuilder.setNeutralButton("返回", this);
 
         // A new dialog is built on every call; nothing keeps a reference to it after show.
